@@ -1,0 +1,8 @@
+package com.fenrilio.brew.builder;
+
+public interface Builder<T> {
+	
+	void reset();
+	T build();
+	
+}

@@ -1,0 +1,5 @@
+package com.fenrilio.brew.cmd;
+
+public interface Command {
+	void execute();
+}

@@ -1,0 +1,6 @@
+package com.fenrilio.brew.cmd;
+
+public interface Task extends Command {
+	void prepare();
+	void finish();
+}

@@ -1,0 +1,18 @@
+package com.fenrilio.brew.doc;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A simple marker for describing multiple authors 
+ * involved with a piece of code.
+ * 
+ *
+ */
+@Target({ElementType.ANNOTATION_TYPE, ElementType.TYPE, ElementType.CONSTRUCTOR, ElementType.METHOD, ElementType.FIELD})
+@Retention(RetentionPolicy.SOURCE)
+public @interface CodeAuthors {
+	public CodeAuthor[] authors();
+}

@@ -1,8 +1,10 @@
 package com.fenrilio.brew.crypto;
 
+import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import org.bouncycastle.crypto.BufferedBlockCipher;
 import org.bouncycastle.crypto.DataLengthException;
@@ -91,7 +93,8 @@ public class CryptoUtil {
     
     
     public static byte[] hash(char[] chars, byte[] salt, int iterationCount, Digest digestFunc, Charset charset) {
-    	return hash(charset.encode(CharBuffer.wrap(chars)).array(), salt, iterationCount, digestFunc);
+    	ByteBuffer encoded = charset.encode(CharBuffer.wrap(chars));
+    	return hash(Arrays.copyOf(encoded.array(), encoded.limit()), salt, iterationCount, digestFunc);
     }
     
     
@@ -113,6 +116,7 @@ public class CryptoUtil {
     public static byte[] hash(byte[] data, byte[] salt, int iterationCount, Digest digestFunc) {
     	final int hashSize = digestFunc.getDigestSize();
     	byte[] lastHash = new byte[hashSize];
+    	digestFunc.reset();
     	
     	if (salt != null) {
     		digestFunc.update(salt, 0, salt.length);

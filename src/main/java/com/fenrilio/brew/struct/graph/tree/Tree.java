@@ -213,6 +213,9 @@ public class Tree<D extends Comparable<D>> {
 		@Override
 		public TreeNode<T> removeChild(T data) {
 			MutableTreeNode<T> node = getChildNode(data);
+			if(node == null) {
+				return null;
+			}
 			childNodes.remove(node);
 			children.remove(data);
 			return node;

@@ -1,0 +1,35 @@
+package com.fenrilio.brew.db.jdbc;
+
+import com.fenrilio.brew.db.DatabaseTransaction;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+public abstract class JDBCTransaction<R> implements DatabaseTransaction<R> {
+	private Connection connection;
+	
+	public Connection getConnection() {
+		return this.connection;
+	}
+	
+	public void setConnection(Connection connection) {
+		this.connection = connection;
+	}
+	
+	@Override
+	public R execute() {
+		// The connection must be set first. An exception from executeTransaction skips the commit.
+		try {
+			this.getConnection().setAutoCommit(false);
+			R r = this.executeTransaction();
+			this.getConnection().commit();
+			return r;
+		} catch (SQLException e) {
+			e.printStackTrace();
+			throw new IllegalStateException("Failed to execute transaction", e);
+		}
+	}
+	
+	protected abstract R executeTransaction() throws SQLException;
+	
+}

@@ -1,0 +1,37 @@
+package com.fenrilio.brew.builder;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+public class DynamicBuilderTest {
+	
+	@Test
+	public void buildsFromSignatureAndArguments() throws NoSuchMethodException {
+		DynamicBuilder<StringBuilder> builder = new DynamicBuilder<StringBuilder>(StringBuilder.class, new Class<?>[] { String.class });
+		assertEquals("abc", builder.build(new Object[] { "abc" }).toString());
+	}
+	
+	@Test
+	public void argumentsThatFitNoConstructorGiveNull() throws NoSuchMethodException {
+		DynamicBuilder<StringBuilder> builder = new DynamicBuilder<StringBuilder>(StringBuilder.class, new Class<?>[] { String.class });
+		assertNull(builder.build(new Object[] { 42 }));
+		assertNull(builder.build(new Object[] { "a", "b" }));
+		// The constructor itself throws for a null string
+		assertNull(builder.build(new Object[] { null }));
+	}
+	
+	@Test
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void reusableBuilderChangesTypeAndSignatureBetweenBuilds() throws NoSuchMethodException {
+		ReusableDynamicBuilder<Object> builder = new ReusableDynamicBuilder<Object>();
+		builder.setType((Class) StringBuilder.class);
+		builder.setParameterTypes(new Class<?>[] { String.class });
+		assertEquals("abc", builder.build(new Object[] { "abc" }).toString());
+		
+		builder.setType((Class) Integer.class);
+		builder.setParameterTypes(new Class<?>[] { int.class });
+		assertEquals(7, builder.build(new Object[] { 7 }));
+	}
+}

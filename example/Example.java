@@ -26,13 +26,14 @@ public class Example {
 		System.out.println("encrypted: " + encrypted.getCipherText());
 		System.out.println("decrypted: " + PBEAESStandalone.PBE_AES_256.decrypt(encrypted, password));
 		
+		byte[] textBytes = text.getBytes(StandardCharsets.UTF_8);
 		RSABuilder rsaBuilder = new RSABuilder();
-		byte[] signature = rsaBuilder.buildRSA2048().sign(text.getBytes(StandardCharsets.UTF_8));
+		byte[] signature = rsaBuilder.buildRSA2048().sign(textBytes);
 		RSAProcessor verifier = new RSAProcessor(rsaBuilder.getModulus(), rsaBuilder.getPublicExponent());
-		System.out.println("signature verified: " + verifier.verify(text.getBytes(StandardCharsets.UTF_8), signature));
+		System.out.println("signature verified: " + verifier.verify(textBytes, signature));
 		
 		// A new, empty Access file for the connection to open
-		String file = Files.createTempDirectory("brew").resolve("example.accdb").toFile().getPath();
+		String file = Files.createTempDirectory("brew").resolve("example.accdb").toString();
 		DriverManager.getConnection("jdbc:ucanaccess://" + file + ";newdatabaseversion=V2010").close();
 		
 		AccessConnection connection = new AccessConnection(file);

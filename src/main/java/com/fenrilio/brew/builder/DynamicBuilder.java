@@ -49,12 +49,16 @@ public class DynamicBuilder<T> implements Builder<T> {
 			t = constructor.newInstance(arguments);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to build "+type.getName(), e);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to build "+type.getName(), e);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to build "+type.getName(), e);
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to build "+type.getName(), e);
 		}
 		
 		return (T)t;

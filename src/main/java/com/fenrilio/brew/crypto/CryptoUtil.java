@@ -188,10 +188,13 @@ public class CryptoUtil {
 			System.arraycopy(finalBuf, 0, result, offset, offset2);
 		} catch (DataLengthException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(forEncryption ? "Failed to encrypt" : "Failed to decrypt", e);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(forEncryption ? "Failed to encrypt" : "Failed to decrypt", e);
 		} catch (InvalidCipherTextException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(forEncryption ? "Failed to encrypt" : "Failed to decrypt", e);
 		}
         
         return result;

@@ -19,8 +19,8 @@ public enum PBEAESStandalone {
 	// default character set
 	private static final Charset UTF8 = Charset.forName("utf-8");
 	
-	// sha-256 digest is used for hashing
-	private static final Digest SHA256 = new SHA256Digest();
+	// sha-256 digest is used for hashing, one for each thread
+	private static final ThreadLocal<Digest> SHA256 = ThreadLocal.withInitial(SHA256Digest::new);
 	
 	// configuration 
 	private static final int DEFAULT_ITERATION_COUNT = 9999;
@@ -58,12 +58,12 @@ public enum PBEAESStandalone {
 	
 	
 	public byte[] encrypt(byte[] data, byte[] iv, char[] password, byte[] salt, int count, Charset charset) {
-		return CryptoUtil.aesEncrypt(data, extractKey(CryptoUtil.hash(password, salt, count, SHA256, charset)), iv);
+		return CryptoUtil.aesEncrypt(data, extractKey(CryptoUtil.hash(password, salt, count, SHA256.get(), charset)), iv);
 	}
 	
 	
 	public byte[] decrypt(byte[] data, byte[] iv, char[] password, byte[] salt, int count, Charset charset) {
-		return CryptoUtil.aesDecrypt(data, extractKey(CryptoUtil.hash(password, salt, count, SHA256, charset)), iv);
+		return CryptoUtil.aesDecrypt(data, extractKey(CryptoUtil.hash(password, salt, count, SHA256.get(), charset)), iv);
 	}
 	
 	

@@ -1,7 +1,7 @@
 package com.fenrilio.brew.builder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,12 +14,12 @@ public class DynamicBuilderTest {
 	}
 	
 	@Test
-	public void argumentsThatFitNoConstructorGiveNull() throws NoSuchMethodException {
+	public void argumentsThatFitNoConstructorOrAConstructorThatThrowsFail() throws NoSuchMethodException {
 		DynamicBuilder<StringBuilder> builder = new DynamicBuilder<StringBuilder>(StringBuilder.class, new Class<?>[] { String.class });
-		assertNull(builder.build(new Object[] { 42 }));
-		assertNull(builder.build(new Object[] { "a", "b" }));
+		assertThrows(IllegalStateException.class, () -> builder.build(new Object[] { 42 }));
+		assertThrows(IllegalStateException.class, () -> builder.build(new Object[] { "a", "b" }));
 		// The constructor itself throws for a null string
-		assertNull(builder.build(new Object[] { null }));
+		assertThrows(IllegalStateException.class, () -> builder.build(new Object[] { null }));
 	}
 	
 	@Test

@@ -68,4 +68,12 @@ public class CryptoUtilTest {
 		assertThrows(IllegalArgumentException.class, () -> CryptoUtil.aesEncrypt(data, new byte[20], new byte[16]));
 		assertThrows(IllegalArgumentException.class, () -> CryptoUtil.aesDecrypt(data, new byte[16], new byte[8]));
 	}
+	
+	@Test
+	public void decryptingWithAnotherKeyFails() {
+		byte[] cipherText = CryptoUtil.aesEncrypt("secret".getBytes(StandardCharsets.UTF_8), new byte[16], new byte[16]);
+		byte[] otherKey = new byte[16];
+		Arrays.fill(otherKey, (byte) 1);
+		assertThrows(IllegalArgumentException.class, () -> CryptoUtil.aesDecrypt(cipherText, otherKey, new byte[16]));
+	}
 }

@@ -15,7 +15,7 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 
 public final class PBEAESBuilder implements Builder<AESProcessor> {
 	
-	private static final Digest DIGEST = new SHA512Digest();
+	private static final ThreadLocal<Digest> DIGEST = ThreadLocal.withInitial(SHA512Digest::new);
 	private static final int MIN_COUNT = 4096;
 	private static final int MAX_COUNT = 8192;
 	private static final int SALT_SIZE = 32;
@@ -91,7 +91,7 @@ public final class PBEAESBuilder implements Builder<AESProcessor> {
 			throw new IllegalArgumentException("Invalid salt");
 		}
 		
-		PBEParametersGenerator gen = new PKCS5S1ParametersGenerator(DIGEST);
+		PBEParametersGenerator gen = new PKCS5S1ParametersGenerator(DIGEST.get());
 		gen.init(PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(password), salt, iterationCount);
 	    ParametersWithIV pparam = (ParametersWithIV)gen.generateDerivedParameters(keySize, 128);
 	    
@@ -110,6 +110,8 @@ public final class PBEAESBuilder implements Builder<AESProcessor> {
 		case AES256Processor.KEY_BIT_COUNT:
 			processor = new AES256Processor(iv, key);
 			break;
+		default:
+			throw new IllegalArgumentException("Invalid key size");
 		}
 		
 		reset();

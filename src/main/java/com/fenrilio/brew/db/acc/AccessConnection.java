@@ -23,15 +23,17 @@ public class AccessConnection implements DatabaseConnection {
 		
 		try {
 			// Loads the JDBC-ODBC bridge driver so DriverManager can resolve the URL. Failures are
-			// only printed, and the connection stays null.
+			// printed and thrown, and the connection stays null.
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
 			this.accessConnection = DriverManager.getConnection(
 					"jdbc:odbc:Driver={Microsoft Access Driver (*.mdb, *.accdb)};DBQ="+this.accessFilepath+";DriverID=22;READONLY=false}", "", ""
 			);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to load the Access driver", e);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Failed to open "+this.accessFilepath, e);
 		}
 	}
 	

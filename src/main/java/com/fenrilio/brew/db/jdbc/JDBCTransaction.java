@@ -18,12 +18,17 @@ public abstract class JDBCTransaction<R> implements DatabaseTransaction<R> {
 	
 	@Override
 	public R execute() {
-		// The connection must be set first. An exception from executeTransaction skips the commit.
+		// The connection must be set first. An exception from executeTransaction rolls back.
 		try {
 			this.getConnection().setAutoCommit(false);
-			R r = this.executeTransaction();
-			this.getConnection().commit();
-			return r;
+			try {
+				R r = this.executeTransaction();
+				this.getConnection().commit();
+				return r;
+			} catch (SQLException | RuntimeException e) {
+				this.getConnection().rollback();
+				throw e;
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 			throw new IllegalStateException("Failed to execute transaction", e);

@@ -23,10 +23,16 @@ public abstract class JPATransaction<R> implements DatabaseTransaction<R> {
 	@Override
 	public R execute() {
 		// The entity manager must be set first, or this throws NullPointerException. An exception
-		// from executeTransaction skips the commit and propagates.
+		// from executeTransaction rolls the transaction back and propagates.
 		EntityTransaction trx = this.getEntityManager().getTransaction();
 		trx.begin();
-		R r = this.executeTransaction();
+		R r;
+		try {
+			r = this.executeTransaction();
+		} catch (RuntimeException e) {
+			trx.rollback();
+			throw e;
+		}
 		trx.commit();
 		return r;
 	}

@@ -6,7 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +32,21 @@ public class PBEAESBuilderTest {
 		assertArrayEquals(TEXT, builder(salt, 1000).buildAES256().decrypt(aes256.encrypt(TEXT)));
 		
 		assertFalse(Arrays.equals(aes256.encrypt(TEXT), builder(salt, 1001).buildAES256().encrypt(TEXT)));
+	}
+	
+	@Test
+	public void buildersOnSeveralThreadsDeriveTheSameKey() throws Exception {
+		byte[] salt = { 1, 2, 3, 4, 5, 6, 7, 8 };
+		byte[] expected = builder(salt, 1000).buildAES256().encrypt(TEXT);
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<byte[]>> results = new ArrayList<Future<byte[]>>();
+		for (int i = 0; i < 16; i++) {
+			results.add(pool.submit(() -> builder(salt, 1000).buildAES256().encrypt(TEXT)));
+		}
+		for (Future<byte[]> result : results) {
+			assertArrayEquals(expected, result.get());
+		}
+		pool.shutdown();
 	}
 	
 	@Test

@@ -1,6 +1,7 @@
 package com.fenrilio.brew.db.acc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fenrilio.brew.db.jdbc.JDBCTransaction;
 
@@ -38,6 +39,14 @@ public class AccessConnectionTest {
 				return null;
 			}
 		});
+		assertThrows(IllegalStateException.class, () -> connection.execute(new JDBCTransaction<Void>() {
+			@Override
+			protected Void executeTransaction() throws SQLException {
+				this.getConnection().createStatement().execute("INSERT INTO item (id, name) VALUES (7, 'third')");
+				this.getConnection().createStatement().execute("INSERT INTO missing (id) VALUES (8)");
+				return null;
+			}
+		}));
 		List<String> rows = connection.execute(new JDBCTransaction<List<String>>() {
 			@Override
 			protected List<String> executeTransaction() throws SQLException {
@@ -52,5 +61,11 @@ public class AccessConnectionTest {
 		connection.close();
 		
 		assertEquals(Arrays.asList("5 first", "6 second"), rows);
+	}
+	
+	@Test
+	public void aFileThatCannotBeOpenedFailsTheOpen(@TempDir Path folder) {
+		AccessConnection connection = new AccessConnection(folder.resolve("missing.accdb").toString());
+		assertThrows(IllegalStateException.class, () -> connection.open());
 	}
 }

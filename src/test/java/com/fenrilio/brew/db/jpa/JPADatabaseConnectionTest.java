@@ -106,6 +106,19 @@ public class JPADatabaseConnectionTest {
 	}
 	
 	@Test
+	public void aFailedTransactionIsRolledBackAndLaterOnesRun() {
+		assertThrows(IllegalStateException.class, () -> this.connection.execute(new Store(4) {
+			@Override
+			protected void executeStatement() {
+				super.executeStatement();
+				throw new IllegalStateException("failed after storing");
+			}
+		}));
+		this.connection.execute(new Store(5));
+		assertEquals(1, this.connection.getQueryAdapter(NoteQueries.class).count());
+	}
+	
+	@Test
 	public void otherTransactionTypesAreRefused() {
 		assertThrows(IllegalArgumentException.class, () -> this.connection.execute(() -> "not JPA"));
 	}

@@ -2,7 +2,9 @@ package com.fenrilio.brew.struct.graph.tree;
 
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedList;
 import java.util.NavigableSet;
+import java.util.Queue;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -327,11 +329,12 @@ public class Tree<D extends Comparable<D>> {
 		}
 		
 		protected void traverseLevel(TreeVisitor<T> visitor) {
-			for(MutableTreeNode<T> childNode : getChildNodes()) {
+			// Each level is visited in full before the one below it
+			Queue<MutableTreeNode<T>> level = new LinkedList<MutableTreeNode<T>>(getChildNodes());
+			while(!level.isEmpty()) {
+				MutableTreeNode<T> childNode = level.remove();
 				childNode.visit(visitor);
-			}
-			for(MutableTreeNode<T> childNode : getChildNodes()) {
-				childNode.traverseLevel(visitor);
+				level.addAll(childNode.getChildNodes());
 			}
 		}
 	}

@@ -70,8 +70,9 @@ public class TreeTest {
 		assertEquals(Arrays.asList("b", "z", "x", "b", "a", "m"), this.visited);
 		
 		this.visited.clear();
+		this.tree.getRoot().getChildNode("a").getChildNode("b").addChild("c");
 		this.tree.traverseLevel(this.recorder);
-		assertEquals(Arrays.asList("m", "a", "z", "b", "x", "b"), this.visited);
+		assertEquals(Arrays.asList("m", "a", "z", "b", "x", "b", "c"), this.visited);
 	}
 	
 	@Test

@@ -41,12 +41,9 @@ public class DynamicBuilder<T> implements Builder<T> {
 	}
 	
 	@Override
-	@SuppressWarnings("unchecked")
 	public T build() {
-		Object t = null;
-		
 		try {
-			t = constructor.newInstance(arguments);
+			return constructor.newInstance(arguments);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			throw new IllegalStateException("Failed to build "+type.getName(), e);
@@ -60,8 +57,6 @@ public class DynamicBuilder<T> implements Builder<T> {
 			e.printStackTrace();
 			throw new IllegalStateException("Failed to build "+type.getName(), e);
 		}
-		
-		return (T)t;
 	}
 	
 	

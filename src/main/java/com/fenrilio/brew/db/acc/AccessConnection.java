@@ -37,11 +37,10 @@ public class AccessConnection implements DatabaseConnection {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	@Override
 	public <R> R execute(DatabaseTransaction<R> transaction) {
 		// Any transaction that is not a JDBCTransaction fails here with ClassCastException.
-		return (R) this.execute((JDBCTransaction<R>) transaction);
+		return this.execute((JDBCTransaction<R>) transaction);
 	}
 
 	public <R> R execute(JDBCTransaction<R> jdbTransaction) {

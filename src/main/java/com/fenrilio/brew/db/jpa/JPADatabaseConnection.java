@@ -33,12 +33,11 @@ public class JPADatabaseConnection implements DatabaseConnection {
 		this.manager = this.factory.createEntityManager();
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public <R> R execute(DatabaseTransaction<R> transaction) {
 		// Only JPATransaction is accepted. Other types get IllegalArgumentException.
 		if(transaction instanceof JPATransaction<?>) {
-			return (R) this.execute((JPATransaction<R>) transaction);
+			return this.execute((JPATransaction<R>) transaction);
 		} else {
 			throw new IllegalArgumentException("Unable to execute transaction of type: "+transaction.getClass().getName());
 		}

@@ -1,5 +1,10 @@
 package com.fenrilio.brew.crypto;
 
+import com.fenrilio.brew.crypto.aes.AES128Processor;
+import com.fenrilio.brew.crypto.aes.AES192Processor;
+import com.fenrilio.brew.crypto.aes.AES256Processor;
+import com.fenrilio.brew.crypto.aes.AESProcessor;
+
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
@@ -147,12 +152,12 @@ public class CryptoUtil {
     private static byte[] cipher(boolean forEncryption, byte[] data, byte[] key, byte[] iv) {
     	
         // AES has a 128 bit block, so the IV must be 16 bytes long
-        if (iv.length != 16) {
+        if (iv.length != AESProcessor.BLOCK_BYTE_COUNT) {
             throw new IllegalArgumentException("Initialization vector (IV) must be 128[16] bits[bytes] long, but was " + iv.length + " bytes");
         }
         
         // the key length must be 128 bits, 192 bits, or 256 bits
-        else if (key.length != 16 && key.length != 24 && key.length != 32) {
+        else if (key.length != AES128Processor.KEY_BYTE_COUNT && key.length != AES192Processor.KEY_BYTE_COUNT && key.length != AES256Processor.KEY_BYTE_COUNT) {
         	throw new IllegalArgumentException("Key length must be 128[16], 192[24], or 256[32] bits[bytes], " +
                         	            	        	  "but was " + key.length + " bytes");
         }

@@ -1,5 +1,10 @@
 package com.fenrilio.brew.crypto;
 
+import com.fenrilio.brew.crypto.aes.AES128Processor;
+import com.fenrilio.brew.crypto.aes.AES192Processor;
+import com.fenrilio.brew.crypto.aes.AES256Processor;
+import com.fenrilio.brew.crypto.aes.AESProcessor;
+
 import java.nio.charset.Charset;
 
 import org.bouncycastle.crypto.Digest;
@@ -9,9 +14,9 @@ import org.bouncycastle.util.encoders.Base64;
 public enum PBEAESStandalone {
 	
 	// supported AES key sizes in bytes; 128=16, 192=24, 256=32
-	PBE_AES_128 (16),
-	PBE_AES_192 (24),
-	PBE_AES_256 (32);
+	PBE_AES_128 (AES128Processor.KEY_BYTE_COUNT),
+	PBE_AES_192 (AES192Processor.KEY_BYTE_COUNT),
+	PBE_AES_256 (AES256Processor.KEY_BYTE_COUNT);
 	
 	
 	// STATIC MEMBERS
@@ -43,7 +48,7 @@ public enum PBEAESStandalone {
 	public PBEAESEncryptionResult encrypt(String dataStr, char[] password) {
 		byte[] data = dataStr.getBytes(UTF8);
 		byte[] salt = CryptoUtil.generateRandomBytes(SALT_SIZE);
-		byte[] iv = CryptoUtil.generateRandomBytes(16);
+		byte[] iv = CryptoUtil.generateRandomBytes(AESProcessor.BLOCK_BYTE_COUNT);
 		byte[] cipherData = encrypt(data, iv, password, salt, DEFAULT_ITERATION_COUNT, UTF8);
 		String cipherDataStr = new String(Base64.encode(cipherData), UTF8);
 		return new PBEAESEncryptionResult(cipherDataStr, salt, DEFAULT_ITERATION_COUNT, iv, UTF8);
@@ -70,7 +75,7 @@ public enum PBEAESStandalone {
 	// ========== UTILITY ========== //
 	
 	private byte[] extractKey(byte[] keyBuf) {
-		if (keySize == 32) {
+		if (keySize == AES256Processor.KEY_BYTE_COUNT) {
 			return keyBuf;
 		}
 		else {

@@ -27,7 +27,7 @@ public class BinaryUtil {
 	 * @return A byte array containing the long bytes
 	 */
 	public static byte[] longToBytes(long longVal) {
-		return ByteBuffer.allocate(8).putLong(longVal).array();
+		return ByteBuffer.allocate(Long.BYTES).putLong(longVal).array();
 	}
 	
 	/** 
@@ -38,7 +38,7 @@ public class BinaryUtil {
 	 * @param outputArray The destination byte array to store output
 	 */
 	public static void longToBytes(long longVal, byte[] outputArray) throws IllegalArgumentException {
-		if(outputArray.length != 8) {
+		if(outputArray.length != Long.BYTES) {
 			throw new IllegalArgumentException("The length of the output array must be exactly 8");
 		}
 		ByteBuffer.wrap(outputArray).putLong(longVal);
@@ -61,7 +61,7 @@ public class BinaryUtil {
 	 * @return A byte array containing the int bytes
 	 */
 	public static byte[] intToBytes(int intVal) {
-		return ByteBuffer.allocate(4).putInt(intVal).array();
+		return ByteBuffer.allocate(Integer.BYTES).putInt(intVal).array();
 	}
 	
 	/** 
@@ -72,7 +72,7 @@ public class BinaryUtil {
 	 * @param outputArray The destination byte array to store output
 	 */
 	public static void intToBytes(int intVal, byte[] outputArray) throws IllegalArgumentException {
-		if(outputArray.length != 4) {
+		if(outputArray.length != Integer.BYTES) {
 			throw new IllegalArgumentException("The length of the output array must be exactly 4");
 		}
 		ByteBuffer.wrap(outputArray).putInt(intVal);

@@ -93,7 +93,7 @@ public final class PBEAESBuilder implements Builder<AESProcessor> {
 		
 		PBEParametersGenerator gen = new PKCS5S1ParametersGenerator(DIGEST.get());
 		gen.init(PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(password), salt, iterationCount);
-	    ParametersWithIV pparam = (ParametersWithIV)gen.generateDerivedParameters(keySize, 128);
+	    ParametersWithIV pparam = (ParametersWithIV)gen.generateDerivedParameters(keySize, AESProcessor.BLOCK_BIT_COUNT);
 	    
 	    byte[] iv = pparam.getIV();
 	    byte[] key = ((KeyParameter)pparam.getParameters()).getKey();

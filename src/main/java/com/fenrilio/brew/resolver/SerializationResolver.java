@@ -85,14 +85,14 @@ public class SerializationResolver<T> implements BidirectionalResolver<T, byte[]
 	 * @return An object input stream over the passed stream, null if it cannot be created
 	 */
 	protected ObjectInputStream wrap(InputStream in) {
-		JBossObjectInputStream out = null;
+		JBossObjectInputStream objectIn = null;
 		try {
-			out = new JBossObjectInputStream(in);
+			objectIn = new JBossObjectInputStream(in);
 		}
 		catch(IOException e) {
 			e.printStackTrace();
 		}
-		return out;
+		return objectIn;
 	}
 	
 	/**

@@ -43,10 +43,10 @@ public class AccessConnection implements DatabaseConnection {
 		return this.execute((JDBCTransaction<R>) transaction);
 	}
 
-	public <R> R execute(JDBCTransaction<R> jdbTransaction) {
+	public <R> R execute(JDBCTransaction<R> jdbcTransaction) {
 		// The current connection is injected on every call, replacing any earlier one.
-		jdbTransaction.setConnection(this.accessConnection);
-		return jdbTransaction.execute();
+		jdbcTransaction.setConnection(this.accessConnection);
+		return jdbcTransaction.execute();
 	}
 
 	@Override

@@ -44,16 +44,7 @@ public class DynamicBuilder<T> implements Builder<T> {
 	public T build() {
 		try {
 			return constructor.newInstance(arguments);
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-			throw new IllegalStateException("Failed to build "+type.getName(), e);
-		} catch (InstantiationException e) {
-			e.printStackTrace();
-			throw new IllegalStateException("Failed to build "+type.getName(), e);
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-			throw new IllegalStateException("Failed to build "+type.getName(), e);
-		} catch (InvocationTargetException e) {
+		} catch (IllegalArgumentException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
 			e.printStackTrace();
 			throw new IllegalStateException("Failed to build "+type.getName(), e);
 		}

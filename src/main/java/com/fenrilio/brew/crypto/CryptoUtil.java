@@ -191,13 +191,7 @@ public class CryptoUtil {
 			
 			System.arraycopy(buf,  0, result, 0, offset);
 			System.arraycopy(finalBuf, 0, result, offset, offset2);
-		} catch (DataLengthException e) {
-			e.printStackTrace();
-			throw new IllegalArgumentException(forEncryption ? "Failed to encrypt" : "Failed to decrypt", e);
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-			throw new IllegalArgumentException(forEncryption ? "Failed to encrypt" : "Failed to decrypt", e);
-		} catch (InvalidCipherTextException e) {
+		} catch (DataLengthException | IllegalStateException | InvalidCipherTextException e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException(forEncryption ? "Failed to encrypt" : "Failed to decrypt", e);
 		}
